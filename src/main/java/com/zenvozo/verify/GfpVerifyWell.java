@@ -11,12 +11,12 @@ public class GfpVerifyWell
 	     
 		try{
              
-			String strVersion = System.getProperty("os.name").toUpperCase();   
+			String strOsName = System.getProperty("os.name").toUpperCase();   
     	     strLibPath = GfpVerifyWell.class.getResource("/").getPath();
     	     strLibPath=URLDecoder.decode(strLibPath,"utf-8");
 
              // On Windows the resource path starts with a '/' before the drive letter
-             if(strVersion.startsWith("WINDOWS"))
+             if(strOsName.startsWith("WINDOWS"))
                   System.load( strLibPath.substring(1)+"libGfpVerifyWell.dll");
              else
                   System.load( strLibPath+"libGfpVerifyWell.so");
