@@ -19,8 +19,7 @@ public abstract class FingerPrintRepositoryConfig {
 
 	public  FingerPrintRepository build()
 	{
-		FingerPrintRepository fingerPrintRepository=instance.create();
-		return fingerPrintRepository;
+		return instance.create();
 	}
 	
 	protected abstract FingerPrintRepository create();

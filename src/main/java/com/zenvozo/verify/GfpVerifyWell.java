@@ -31,12 +31,7 @@ public class GfpVerifyWell
 	
 	public boolean Match(String strRegBuf,String strVerBuf,int iSecurityLevel)
     {
-		int iRetValue;
-		iRetValue = FPMatch(strRegBuf,strVerBuf,iSecurityLevel);
-		if(iRetValue == 0)
-			return true;
-		else
-			return false;
+		return FPMatch(strRegBuf,strVerBuf,iSecurityLevel) == 0;
     }
 
 	

@@ -26,8 +26,7 @@ public class DbIdGenerator {
         if (lastId <= nextId) {
             getNewBlock();
         }
-        long _nextId = nextId++;
-        return Long.toString(_nextId);
+        return Long.toString(nextId++);
     }
 
     protected synchronized void getNewBlock( ) {

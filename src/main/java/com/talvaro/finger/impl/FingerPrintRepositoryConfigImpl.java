@@ -19,8 +19,7 @@ public class FingerPrintRepositoryConfigImpl extends FingerPrintRepositoryConfig
 	
 	@Override
 	protected FingerPrintRepository create() {
-		FingerPrintRepository  fingerPrintRepository = new FingerPrintRepositoryImpl(this);
-		return fingerPrintRepository;
+		return new FingerPrintRepositoryImpl(this);
 	}
 
 	public static void  main(String [] args){

@@ -70,8 +70,7 @@ public class FingerPrintRepositoryImpl  implements FingerPrintRepository {
 	private void initDbIdGenerator()
 	{
 		this.dbIdGenerator=new DbIdGenerator();
-		SqlSession session=null;
-		session = this.sqlSessionFactory.openSession();
+		SqlSession session = this.sqlSessionFactory.openSession();
 		ConfigPropertyDAO configPropertyDAO = session.getMapper(ConfigPropertyDAO.class);
 		this.dbIdGenerator.setConfigPropertyDAO(configPropertyDAO);
 	}
@@ -82,8 +81,7 @@ public class FingerPrintRepositoryImpl  implements FingerPrintRepository {
 	}
 	private void initFingerPrintDAO()
 	{
-		SqlSession session=null;
-		session = this.sqlSessionFactory.openSession();
+		SqlSession session = this.sqlSessionFactory.openSession();
 		this.fingerPrintDAO = session.getMapper(FingerPrintDAO.class);
 	}
 
